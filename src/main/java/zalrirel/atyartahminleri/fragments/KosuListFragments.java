@@ -157,6 +157,7 @@ public class KosuListFragments extends Fragment implements i, Refreshable
                         {
 
                             Intent i = new Intent(getActivity(), YarisParogramiActivity.class);
+                            i.putExtra("raceData", getActivity().getIntent().getStringExtra("raceData"));
                             startActivity(i);
                         }
                     }

@@ -50,5 +50,8 @@ public class RaceEntry {
     @SerializedName("raceconfig")
     @Expose
     public String raceConfig;
+    @SerializedName("trackType")
+    @Expose
+    public int trackType;
 
 }

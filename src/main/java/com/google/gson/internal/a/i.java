@@ -82,15 +82,15 @@ public final class i
    */
   static List<String> a(com.google.gson.c namingStrategy, Field field)
   {
-    com.google.gson.a.c annotation = field.getAnnotation(com.google.gson.a.c.class);
+    com.google.gson.annotations.SerializedName annotation = field.getAnnotation(com.google.gson.annotations.SerializedName.class);
     List<String> names = new LinkedList<>();
     if (annotation == null)
     {
       names.add(namingStrategy.translateName(field));
       return names;
     }
-    names.add(annotation.a());
-    String[] alternates = annotation.b();
+    names.add(annotation.value());
+    String[] alternates = annotation.alternate();
     for (String alternate : alternates) {
       names.add(alternate);
     }
@@ -128,7 +128,7 @@ public final class i
           field.setAccessible(true);
           // Resolves the field type against the current parameterized type, so a field of type T
           // in a subclass of Box<String> binds as String.
-          Type fieldType = $Gson$Types.a(current.b(), currentClass, field.getGenericType());
+          Type fieldType = $Gson$Types.resolve(current.b(), currentClass, field.getGenericType());
           List<String> names = a(field);
           // Keeps the first binding displaced by a put. Any displacement means two fields share a
           // name.
@@ -152,7 +152,7 @@ public final class i
       }
       // Moves to the superclass with its type arguments resolved from the current type, so
       // inherited generic fields still resolve.
-      current = com.google.gson.b.a.a($Gson$Types.a(current.b(), currentClass, currentClass.getGenericSuperclass()));
+      current = com.google.gson.b.a.a($Gson$Types.resolve(current.b(), currentClass, currentClass.getGenericSuperclass()));
     }
     return result;
   }
@@ -185,7 +185,7 @@ public final class i
    */
   com.google.gson.m<?> a(com.google.gson.d gson, Field field, com.google.gson.b.a<?> type)
   {
-    com.google.gson.a.b annotation = field.getAnnotation(com.google.gson.a.b.class);
+    com.google.gson.annotations.JsonAdapter annotation = field.getAnnotation(com.google.gson.annotations.JsonAdapter.class);
     if (annotation != null)
     {
       com.google.gson.m adapter = d.a(this.a_4, gson, type, annotation);

@@ -1,0 +1,77 @@
+package zalrirel.atyartahminleri;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.database.f;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The app's start under Robolectric, its host here: puts the sample database under today's date,
+ * launches the manifest's launcher activity and prints the texts that the screen shows, in order.
+ * Run alone with: mvn -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    /** Points the Realtime Database stand-in at stubs/database-sample.json, moved to today's date. */
+    static void useSampleDatabaseToday() throws Exception {
+        JsonObject sample;
+        try (FileReader reader = new FileReader("stubs/database-sample.json", StandardCharsets.UTF_8)) {
+            sample = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        JsonObject today = new JsonObject();
+        today.add(new SimpleDateFormat("yyyyMMdd").format(new Date()), sample.entrySet().iterator().next().getValue());
+        File file = File.createTempFile("database", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), today.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(f.FILE_PROPERTY, file.getPath());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void start() throws Exception {
+        useSampleDatabaseToday();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        printTexts(activity.getWindow().getDecorView());
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++) {
+                printTexts(((ViewGroup) view).getChildAt(index));
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for a Firebase Realtime Database reference: a(n) reads the database file once and hands
+// the node at its path, or the error, to the listener on the main looper.
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+public class d {
+    /** Reads objects as maps, arrays as lists, whole numbers as Long and other numbers as Double. */
+    private static final Gson VALUES = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+    private final String path;
+
+    d(String path) {
+        this.path = path;
+    }
+
+    public void a(final n listener) {
+        Handler mainThread = new Handler(Looper.getMainLooper());
+        String file = System.getProperty(f.FILE_PROPERTY);
+        try {
+            if (file == null) {
+                throw new FileNotFoundException(f.FILE_PROPERTY + " is not set");
+            }
+            Object value;
+            try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+                value = VALUES.fromJson(reader, Object.class);
+            }
+            for (String key : path.split("/")) {
+                value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+            }
+            final b snapshot = new b(value);
+            mainThread.post(() -> listener.onDataChange(snapshot));
+        } catch (Exception e) {
+            final c error = new c(e);
+            mainThread.post(() -> listener.onCancelled(error));
+        }
+    }
+}
