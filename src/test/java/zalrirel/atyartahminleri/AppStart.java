@@ -25,11 +25,14 @@ import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Date;
 
 /**
  * The app's start under Robolectric, its host here: puts the sample database under today's date,
- * launches the manifest's launcher activity and prints the texts that the screen shows, in order.
+ * launches the manifest's launcher activity and prints the texts that the screen shows, top to bottom.
  * Run alone with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,19 +61,30 @@ public class AppStart {
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        printTexts(activity.getWindow().getDecorView());
+        List<TextView> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        texts.sort(Comparator.comparingInt((TextView text) -> screenPosition(text)[1]).thenComparingInt(text -> screenPosition(text)[0]));
+        for (TextView text : texts) {
+            System.out.println(text.getText());
+        }
     }
 
-    private static void printTexts(View view) {
+    private static int[] screenPosition(View view) {
+        int[] position = new int[2];
+        view.getLocationOnScreen(position);
+        return position;
+    }
+
+    private static void collectTexts(View view, List<TextView> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
+            texts.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++) {
-                printTexts(((ViewGroup) view).getChildAt(index));
+                collectTexts(((ViewGroup) view).getChildAt(index), texts);
             }
         }
     }
