@@ -38,14 +38,17 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-    /** Points the Realtime Database stand-in at stubs/database-sample.json, moved to today's date. */
-    static void useSampleDatabaseToday() throws Exception {
-        JsonObject sample;
+    /** The cities of the one day in stubs/database-sample.json. */
+    static JsonObject sampleDay() throws Exception {
         try (FileReader reader = new FileReader("stubs/database-sample.json", StandardCharsets.UTF_8)) {
-            sample = JsonParser.parseReader(reader).getAsJsonObject();
+            return JsonParser.parseReader(reader).getAsJsonObject().entrySet().iterator().next().getValue().getAsJsonObject();
         }
+    }
+
+    /** Points the Realtime Database stand-in at the sample's day, moved to today's date. */
+    static void useSampleDatabaseToday() throws Exception {
         JsonObject today = new JsonObject();
-        today.add(new SimpleDateFormat("yyyyMMdd").format(new Date()), sample.entrySet().iterator().next().getValue());
+        today.add(new SimpleDateFormat("yyyyMMdd").format(new Date()), sampleDay());
         File file = File.createTempFile("database", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), today.toString().getBytes(StandardCharsets.UTF_8));

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.b;
 import com.android.billingclient.api.h;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -46,9 +43,7 @@ public class YarisParogramiActivityTest {
     @Before
     public void openIstanbul() throws Exception {
         KosuListFragments.raceType = 0;
-        try (FileReader sample = new FileReader("stubs/database-sample.json", StandardCharsets.UTF_8)) {
-            raceData = JsonParser.parseReader(sample).getAsJsonObject().getAsJsonObject("20260101").get("İstanbul").toString();
-        }
+        raceData = AppStart.sampleDay().get("İstanbul").toString();
         activity = open();
     }
 
