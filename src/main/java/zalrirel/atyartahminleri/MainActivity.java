@@ -36,6 +36,8 @@ public class MainActivity
     TextView progressText;
 
     String currentDate;
+    d myRef;
+    n cityListener;
 
     /**
      * Sets currentDate to today as eight digits (yyyyMMdd) before anything else can fail.
@@ -84,10 +86,10 @@ public class MainActivity
         checkBulletinDate();
         try {
 
-            final d myRef = firebaseDatabase.a(currentDate);
+            myRef = firebaseDatabase.a(currentDate);
             // Read from the database
             if (myRef != null) {
-                myRef.a(new n() {
+                myRef.a(cityListener = new n() {
                     @Override
                     public void onDataChange(com.google.firebase.database.b dataSnapshot) {
                         // Each top-level key becomes one list row. The map itself is kept for the
@@ -95,6 +97,7 @@ public class MainActivity
                         final Map cityMap = (Map) dataSnapshot.a();
                         if (cityMap != null) {
 
+                            cities.clear();
                             for (Map.Entry<String, Object> entry : ((Map<String, Object>) cityMap).entrySet()) {
 
                                 PersonName name = new PersonName(entry.getKey());
@@ -171,6 +174,14 @@ public class MainActivity
             snac.a();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myRef != null) {
+            myRef.b(cityListener);
+        }
+        super.onDestroy();
     }
 
 }

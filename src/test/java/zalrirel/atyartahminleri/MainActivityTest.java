@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import zalrirel.atyartahminleri.fragments.KosuListFragments;
+import zalrirel.atyartahminleri.model.PersonName;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -64,6 +65,35 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.prog_rl).getVisibility());
         assertEquals("select_content item_name=Şehir Listesi Gösteriliyor",
                 ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg);
+    }
+
+    private static void changeTodaysCitiesTo(String city) throws Exception {
+        String database = "{\"" + today() + "\": {\"" + city + "\": {}}}";
+        Files.write(new File(System.getProperty(f.FILE_PROPERTY)).toPath(), database.getBytes(StandardCharsets.UTF_8));
+        f.a().fileChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aChangedProgrammeReplacesTheCities() throws Exception {
+        AppStart.useSampleDatabaseToday();
+        MainActivity activity = start();
+        changeTodaysCitiesTo("Bursa");
+
+        ListView cities = activity.findViewById(R.id.listView1);
+        assertEquals(1, cities.getAdapter().getCount());
+        assertEquals("Bursa", ((PersonName) cities.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerListens() throws Exception {
+        AppStart.useSampleDatabaseToday();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.destroy();
+        changeTodaysCitiesTo("Bursa");
+
+        assertEquals(2, controller.get().cities.size());
     }
 
     @Test

@@ -1,5 +1,6 @@
-// Stand-in for a Firebase Realtime Database reference: a(n) reads the database file once and hands
-// the node at its path, or the error, to the listener on the main looper.
+// Stand-in for a Firebase Realtime Database reference: a(n) reads the database file and hands the
+// node at its path, or the error, to the listener on the main looper. The listener stays on the
+// database, and f.fileChanged() hands it the node again, until b(n) removes it.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -25,7 +26,16 @@ public class d {
         this.path = path;
     }
 
-    public void a(final n listener) {
+    public void a(n listener) {
+        f.a().listeners.put(listener, this);
+        read(listener);
+    }
+
+    public void b(n listener) {
+        f.a().listeners.remove(listener);
+    }
+
+    void read(final n listener) {
         Handler mainThread = new Handler(Looper.getMainLooper());
         String file = System.getProperty(f.FILE_PROPERTY);
         try {
