@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.firebase.database.d;
 import com.google.firebase.database.f;
 import com.google.firebase.database.n;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -119,11 +120,11 @@ public class MainActivity
 
                                     Intent raceIntent = new Intent(MainActivity.this, YarisParogramiActivity.class);
 
-                                    com.google.gson.d gson = new com.google.gson.d();
+                                    Gson gson = new Gson();
                                     // The value under the clicked key is serialized to JSON.
                                     // YarisParogramiActivity expects this extra under "raceData"
                                     // and reads its "bulten" object.
-                                    String json = gson.a(cityMap.get(cities.get(position).getName()));
+                                    String json = gson.toJson(cityMap.get(cities.get(position).getName()));
 
                                     raceIntent.putExtra("raceData", json);
 

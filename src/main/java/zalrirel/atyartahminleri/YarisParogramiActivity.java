@@ -11,7 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.List;
 
@@ -58,14 +61,14 @@ public class YarisParogramiActivity
 
         try {
 
-            com.google.gson.d gson = new com.google.gson.d();
+            Gson gson = new Gson();
             raceArray = bulletin.getJSONArray("kosu" + (position));
 
-            java.lang.reflect.Type type = new com.google.gson.b.a<List<RaceEntry>>() {
-            }.b();
+            Type type = new TypeToken<List<RaceEntry>>() {
+            }.getType();
 
-            races = gson.a(String.valueOf(raceArray), type);
-            currentRaces = gson.a(String.valueOf(raceArray), type);
+            races = gson.fromJson(String.valueOf(raceArray), type);
+            currentRaces = gson.fromJson(String.valueOf(raceArray), type);
 
 
             races.remove(0);

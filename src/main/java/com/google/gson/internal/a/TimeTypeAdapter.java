@@ -1,9 +1,13 @@
 package com.google.gson.internal.a;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.b.a;
-import com.google.gson.n;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -13,19 +17,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 // Reads and writes java.sql.Time values in the "hh:mm:ss a" form.
-public final class k
-  extends com.google.gson.m
+public final class TimeTypeAdapter
+  extends TypeAdapter<Time>
 {
   /**
    * Matches only java.sql.Time exactly. Subclasses fall through to null.
    */
-  public static final n a = new n()
+  public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory()
   {
     @Override
-    public <T> com.google.gson.m<T> a(com.google.gson.d gson, a<T> type)
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type)
     {
-      if (type.a() == Time.class) {
-        return (com.google.gson.m<T>) new k();
+      if (type.getRawType() == Time.class) {
+        return (TypeAdapter<T>) new TimeTypeAdapter();
       }
       return null;
     }
@@ -34,21 +38,22 @@ public final class k
    * 12-hour clock with an AM/PM marker, so 14:05:09 is written as "02:05:09 PM" in an English
    * locale. No date part is written.
    */
-  private final DateFormat b = new SimpleDateFormat("hh:mm:ss a");
+  private final DateFormat format = new SimpleDateFormat("hh:mm:ss a");
   
-  public synchronized Time a(com.google.gson.stream.a reader)
+  @Override
+  public synchronized Time read(JsonReader reader)
     throws IOException
   {
-    if (reader.f() == JsonToken.NULL)
+    if (reader.peek() == JsonToken.NULL)
     {
-      reader.j();
+      reader.nextNull();
       return null;
     }
     try
     {
       // The result carries only a time of day, so the date part comes from the formatter's
       // default.
-      Date date = this.b.parse(reader.h());
+      Date date = this.format.parse(reader.nextString());
       return new Time(date.getTime());
     }
     catch (ParseException e)
@@ -58,22 +63,9 @@ public final class k
   }
   
   @Override
-  public void a(com.google.gson.stream.b writer, Object value)
+  public synchronized void write(JsonWriter writer, Time time)
     throws IOException
   {
-    a(writer, (Time)value);
-  }
-  
-  public synchronized void a(com.google.gson.stream.b writer, Time time)
-    throws IOException
-  {
-    writer.b(time == null ? null : this.b.format(time));
-  }
-  
-  @Override
-  public Object b(com.google.gson.stream.a reader)
-    throws IOException
-  {
-    return a(reader);
+    writer.value(time == null ? null : this.format.format(time));
   }
 }

@@ -1,9 +1,13 @@
 package com.google.gson.internal.a;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.b.a;
-import com.google.gson.n;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -12,19 +16,19 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 // Reads and writes java.sql.Date values in the "MMM d, yyyy" form.
-public final class j
-  extends com.google.gson.m
+public final class SqlDateTypeAdapter
+  extends TypeAdapter<Date>
 {
   /**
    * Matches only java.sql.Date itself, because the comparison uses == and so excludes subclasses.
    */
-  public static final n a = new n()
+  public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory()
   {
     @Override
-    public <T> com.google.gson.m<T> a(com.google.gson.d gson, a<T> type)
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type)
     {
-      if (type.a() == Date.class) {
-        return (com.google.gson.m<T>) new j();
+      if (type.getRawType() == Date.class) {
+        return (TypeAdapter<T>) new SqlDateTypeAdapter();
       }
       return null;
     }
@@ -33,20 +37,21 @@ public final class j
    * SimpleDateFormat keeps mutable state, which is why both read and write are synchronized. Month
    * names follow the default locale.
    */
-  private final DateFormat b = new SimpleDateFormat("MMM d, yyyy");
+  private final DateFormat format = new SimpleDateFormat("MMM d, yyyy");
   
-  public synchronized Date a(com.google.gson.stream.a reader)
+  @Override
+  public synchronized Date read(JsonReader reader)
     throws IOException
   {
-    if (reader.f() == JsonToken.NULL)
+    if (reader.peek() == JsonToken.NULL)
     {
-      reader.j();
+      reader.nextNull();
       return null;
     }
     try
     {
       // The parsed java.util.Date is copied into a java.sql.Date through its millisecond value.
-      long time = this.b.parse(reader.h()).getTime();
+      long time = this.format.parse(reader.nextString()).getTime();
       return new Date(time);
     }
     catch (ParseException e)
@@ -56,22 +61,9 @@ public final class j
   }
   
   @Override
-  public void a(com.google.gson.stream.b writer, Object value)
+  public synchronized void write(JsonWriter writer, Date date)
     throws IOException
   {
-    a(writer, (Date)value);
-  }
-  
-  public synchronized void a(com.google.gson.stream.b writer, Date date)
-    throws IOException
-  {
-    writer.b(date == null ? null : this.b.format(date));
-  }
-  
-  @Override
-  public Object b(com.google.gson.stream.a reader)
-    throws IOException
-  {
-    return a(reader);
+    writer.value(date == null ? null : this.format.format(date));
   }
 }
