@@ -12,9 +12,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.firebase.database.d;
-import com.google.firebase.database.f;
-import com.google.firebase.database.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -37,8 +39,8 @@ public class MainActivity
     TextView progressText;
 
     String currentDate;
-    d myRef;
-    n cityListener;
+    DatabaseReference myRef;
+    ValueEventListener cityListener;
 
     /**
      * Sets currentDate to today as eight digits (yyyyMMdd) before anything else can fail.
@@ -74,7 +76,7 @@ public class MainActivity
         progressText = (TextView) findViewById(R.id.progressBarinsideText);
 
 
-        final f firebaseDatabase = f.a();
+        final FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         // hide content and show progress bar
         progressLayout.setVisibility(View.VISIBLE);
         progressText.setText("Yükleniyor");
@@ -83,19 +85,19 @@ public class MainActivity
         logger.logSelection();
 
         // Must run before the database lookup, because it assigns currentDate, which is passed to
-        // firebaseDatabase.a below.
+        // firebaseDatabase.getReference below.
         checkBulletinDate();
         try {
 
-            myRef = firebaseDatabase.a(currentDate);
+            myRef = firebaseDatabase.getReference(currentDate);
             // Read from the database
             if (myRef != null) {
-                myRef.a(cityListener = new n() {
+                myRef.addValueEventListener(cityListener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(com.google.firebase.database.b dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
                         // Each top-level key becomes one list row. The map itself is kept for the
                         // click handler, which looks values up by that key.
-                        final Map cityMap = (Map) dataSnapshot.a();
+                        final Map cityMap = (Map) dataSnapshot.getValue();
                         if (cityMap != null) {
 
                             cities.clear();
@@ -150,10 +152,10 @@ public class MainActivity
                     }
 
                     @Override
-                    public void onCancelled(com.google.firebase.database.c databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
                         // A cancelled read is only logged, and the progress overlay stays as it
                         // was.
-                        Log.w("dfd", "Failed to read value.", databaseError.b());
+                        Log.w("dfd", "Failed to read value.", databaseError.toException());
                     }
 
                 });
@@ -180,7 +182,7 @@ public class MainActivity
     @Override
     protected void onDestroy() {
         if (myRef != null) {
-            myRef.b(cityListener);
+            myRef.removeEventListener(cityListener);
         }
         super.onDestroy();
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.firebase.database.f;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -52,7 +52,7 @@ public class AppStart {
         File file = File.createTempFile("database", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), today.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty(f.FILE_PROPERTY, file.getPath());
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, file.getPath());
     }
 
     @Test

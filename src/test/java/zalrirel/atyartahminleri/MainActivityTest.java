@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.firebase.database.f;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -69,8 +69,8 @@ public class MainActivityTest {
 
     private static void changeTodaysCitiesTo(String city) throws Exception {
         String database = "{\"" + today() + "\": {\"" + city + "\": {}}}";
-        Files.write(new File(System.getProperty(f.FILE_PROPERTY)).toPath(), database.getBytes(StandardCharsets.UTF_8));
-        f.a().fileChanged();
+        Files.write(new File(System.getProperty(FirebaseDatabase.FILE_PROPERTY)).toPath(), database.getBytes(StandardCharsets.UTF_8));
+        FirebaseDatabase.getInstance().fileChanged();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -100,7 +100,7 @@ public class MainActivityTest {
     public void withoutTodaysProgrammeTheOverlayWaits() throws Exception {
         File database = File.createTempFile("database", ".json");
         Files.write(database.toPath(), "{\"19990101\": {\"Adana\": {}}}".getBytes(StandardCharsets.UTF_8));
-        System.setProperty(f.FILE_PROPERTY, database.getPath());
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, database.getPath());
         MainActivity activity = start();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.prog_rl).getVisibility());
@@ -111,7 +111,7 @@ public class MainActivityTest {
 
     @Test
     public void aFailedReadIsLoggedAndTheOverlayStays() {
-        System.setProperty(f.FILE_PROPERTY, "/nonexistent/database.json");
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, "/nonexistent/database.json");
         MainActivity activity = start();
 
         assertEquals("Failed to read value.", ShadowLog.getLogsForTag("dfd").get(0).msg);

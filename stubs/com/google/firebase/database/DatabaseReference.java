@@ -1,6 +1,7 @@
-// Stand-in for a Firebase Realtime Database reference: a(n) reads the database file and hands the
-// node at its path, or the error, to the listener on the main looper. The listener stays on the
-// database, and f.fileChanged() hands it the node again, until b(n) removes it.
+// Stand-in for a Firebase Realtime Database reference: addValueEventListener reads the database
+// file and hands the node at its path, or the error, to the listener on the main looper. The
+// listener stays on the database, and FirebaseDatabase.fileChanged() hands it the node again, until
+// removeEventListener removes it.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -17,30 +18,31 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-public class d {
+public class DatabaseReference {
     /** Reads objects as maps, arrays as lists, whole numbers as Long and other numbers as Double. */
     private static final Gson VALUES = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private final String path;
 
-    d(String path) {
+    DatabaseReference(String path) {
         this.path = path;
     }
 
-    public void a(n listener) {
-        f.a().listeners.put(listener, this);
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().listeners.put(listener, this);
         read(listener);
+        return listener;
     }
 
-    public void b(n listener) {
-        f.a().listeners.remove(listener);
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().listeners.remove(listener);
     }
 
-    void read(final n listener) {
+    void read(final ValueEventListener listener) {
         Handler mainThread = new Handler(Looper.getMainLooper());
-        String file = System.getProperty(f.FILE_PROPERTY);
+        String file = System.getProperty(FirebaseDatabase.FILE_PROPERTY);
         try {
             if (file == null) {
-                throw new FileNotFoundException(f.FILE_PROPERTY + " is not set");
+                throw new FileNotFoundException(FirebaseDatabase.FILE_PROPERTY + " is not set");
             }
             Object value;
             try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
@@ -49,10 +51,10 @@ public class d {
             for (String key : path.split("/")) {
                 value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
             }
-            final b snapshot = new b(value);
+            final DataSnapshot snapshot = new DataSnapshot(value);
             mainThread.post(() -> listener.onDataChange(snapshot));
         } catch (Exception e) {
-            final c error = new c(e);
+            final DatabaseError error = new DatabaseError(e);
             mainThread.post(() -> listener.onCancelled(error));
         }
     }

@@ -6,23 +6,23 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class f {
+public class FirebaseDatabase {
     public static final String FILE_PROPERTY = "firebase.database.file";
-    private static final f INSTANCE = new f();
-    /** The listeners that a(n) put on a reference and b(n) has not removed. */
-    final Map<n, d> listeners = new LinkedHashMap<>();
+    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
+    /** The listeners that addValueEventListener added and removeEventListener has not removed. */
+    final Map<ValueEventListener, DatabaseReference> listeners = new LinkedHashMap<>();
 
-    public static f a() {
+    public static FirebaseDatabase getInstance() {
         return INSTANCE;
     }
 
-    public d a(String path) {
-        return new d(path);
+    public DatabaseReference getReference(String path) {
+        return new DatabaseReference(path);
     }
 
     /** Reads the file again for every listener, as the server sends a changed value. */
     public void fileChanged() {
-        for (Map.Entry<n, d> listening : new ArrayList<>(listeners.entrySet())) {
+        for (Map.Entry<ValueEventListener, DatabaseReference> listening : new ArrayList<>(listeners.entrySet())) {
             listening.getValue().read(listening.getKey());
         }
     }
