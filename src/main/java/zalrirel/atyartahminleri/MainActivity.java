@@ -144,8 +144,7 @@ public class MainActivity
                             progressLayout.setVisibility(View.VISIBLE);
                             progressText.setText("Yapay Zeka Şuan Koşulara Hazırlanıyor");
 
-                            Snackbar snac = Snackbar.a(contentLayout, "Günlük Program Yükleniyor", Snackbar.LENGTH_LONG);
-                            snac.a();
+                            Snackbar.make(contentLayout, "Günlük Program Yükleniyor", Snackbar.LENGTH_LONG).show();
 
 
                         }
@@ -164,8 +163,7 @@ public class MainActivity
                 progressLayout.setVisibility(View.VISIBLE);
                 progressText.setText("Yapay Zeka Şuan Koşulara Hazırlanıyor");
 
-                Snackbar snac = Snackbar.a(contentLayout, "Günlük Program Yükleniyor", Snackbar.LENGTH_LONG);
-                snac.a();
+                Snackbar.make(contentLayout, "Günlük Program Yükleniyor", Snackbar.LENGTH_LONG).show();
 
             }
         } catch (Exception e) {
@@ -173,8 +171,7 @@ public class MainActivity
             progressLayout.setVisibility(View.VISIBLE);
             progressText.setText("Yapay Zeka Şuan Koşulara Hazırlanıyor");
 
-            Snackbar snac = Snackbar.a(contentLayout, "Günlük Program Yükleniyor", Snackbar.LENGTH_LONG);
-            snac.a();
+            Snackbar.make(contentLayout, "Günlük Program Yükleniyor", Snackbar.LENGTH_LONG).show();
         }
 
     }

@@ -93,13 +93,13 @@ public class YarisParogramiActivity
      */
     private void refreshRacePage(RacePagerAdapter pagerAdapter, int position) {
 
-        Refreshable viewr = (Refreshable) pagerAdapter.a(viewPager, position);
+        Refreshable page = (Refreshable) pagerAdapter.instantiateItem(viewPager, position);
 
-        if (viewr != null) {
+        if (page != null) {
             try {
                 loadRace(pagerAdapter, position + 1);
                 // Runs after loadRace so the page sees the newly assigned static races list.
-                viewr.refresh();
+                page.refresh();
 
             } catch (Exception e) {
 
@@ -118,12 +118,12 @@ public class YarisParogramiActivity
         }
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(false, new ViewPager.g() {
+        viewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
             @Override
-            public void a(View page, float position) {
+            public void transformPage(View page, float position) {
                 // The alpha fades with distance from centre. A page halfway off (position 0.5)
                 // shows at 0.5, and one fully off (±1) shows at 0.
-                page.setAlpha(1f - Math.abs(position * 1.0f));
+                page.setAlpha(1f - Math.abs(position));
             }
         });
     }
@@ -136,7 +136,7 @@ public class YarisParogramiActivity
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         raceInfoText = (TextView) this.findViewById(R.id.textView_saat);
         topLayout = (LinearLayout) findViewById(R.id.top_ll);
-        pagerAdapter = new RacePagerAdapter(e());
+        pagerAdapter = new RacePagerAdapter(getSupportFragmentManager());
 
         String data = getIntent().getStringExtra("raceData");
 
@@ -185,20 +185,20 @@ public class YarisParogramiActivity
         // The first page is loaded directly. Later pages load through the listener below.
         refreshRacePage(pagerAdapter, 0);
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 refreshRacePage(pagerAdapter, position);
             }

@@ -1,4 +1,4 @@
-// Stand-in for the design library's Snackbar: a() shows its text as a Toast.
+// Stand-in for the design library's Snackbar: show() its text as a Toast.
 package android.support.design.widget;
 
 import android.view.View;
@@ -12,12 +12,12 @@ public final class Snackbar {
         this.toast = toast;
     }
 
-    public static Snackbar a(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar(Toast.makeText(view.getContext(), text,
                 duration == LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
     }
 
-    public void a() {
+    public void show() {
         toast.show();
     }
 }

@@ -4,7 +4,7 @@ package android.support.design.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -21,28 +21,28 @@ public class TabLayout extends LinearLayout {
 
     public void setupWithViewPager(final ViewPager viewPager) {
         removeAllViews();
-        m adapter = viewPager.getAdapter();
-        for (int position = 0; position < adapter.b(); position++) {
+        FragmentPagerAdapter adapter = viewPager.getAdapter();
+        for (int position = 0; position < adapter.getCount(); position++) {
             final int page = position;
             TextView tab = new TextView(getContext());
-            tab.setText(adapter.b(position));
+            tab.setText(adapter.getPageTitle(position));
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(16, 24, 16, 24);
             tab.setOnClickListener(view -> viewPager.setCurrentItem(page));
             addView(tab);
         }
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int state) {
-            }
-
-            @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 select(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
             }
         });
         select(viewPager.getCurrentItem());

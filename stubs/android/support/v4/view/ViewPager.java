@@ -4,7 +4,7 @@ package android.support.v4.view;
 
 import android.app.Fragment;
 import android.content.Context;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,9 +16,9 @@ import java.util.TreeMap;
 
 public class ViewPager extends FrameLayout {
     private final Map<Integer, Object> pages = new TreeMap<>();
-    private final List<f> listeners = new ArrayList<>();
-    private m adapter;
-    private g transformer;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private FragmentPagerAdapter adapter;
+    private PageTransformer transformer;
     private int offscreenPageLimit = 1;
     private int currentItem;
 
@@ -26,13 +26,13 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(m adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
         populate();
     }
 
-    public m getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -41,12 +41,12 @@ public class ViewPager extends FrameLayout {
         populate();
     }
 
-    public void a(boolean reverseDrawingOrder, g pageTransformer) {
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer pageTransformer) {
         transformer = pageTransformer;
         showCurrentPage();
     }
 
-    public void a(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -58,8 +58,8 @@ public class ViewPager extends FrameLayout {
     public void setCurrentItem(int item) {
         currentItem = item;
         populate();
-        for (f listener : listeners) {
-            listener.b(item);
+        for (OnPageChangeListener listener : listeners) {
+            listener.onPageSelected(item);
         }
     }
 
@@ -67,9 +67,9 @@ public class ViewPager extends FrameLayout {
         if (adapter == null) {
             return;
         }
-        int last = Math.min(adapter.b() - 1, currentItem + offscreenPageLimit);
+        int last = Math.min(adapter.getCount() - 1, currentItem + offscreenPageLimit);
         for (int position = Math.max(0, currentItem - offscreenPageLimit); position <= last; position++) {
-            pages.put(position, adapter.a(this, position));
+            pages.put(position, adapter.instantiateItem(this, position));
         }
         showCurrentPage();
     }
@@ -88,23 +88,23 @@ public class ViewPager extends FrameLayout {
                 int offset = page.getKey() - currentItem;
                 view.setVisibility(offset == 0 ? VISIBLE : GONE);
                 if (transformer != null) {
-                    transformer.a(view, offset);
+                    transformer.transformPage(view, offset);
                 }
             }
         }
     }
 
-    public interface f {
+    public interface OnPageChangeListener {
 
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void a(int state);
+        void onPageSelected(int position);
 
-        void b(int position);
+        void onPageScrollStateChanged(int state);
     }
 
-    public interface g {
+    public interface PageTransformer {
 
-        void a(View page, float position);
+        void transformPage(View page, float position);
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for the support library's AppCompatActivity: a plain Activity whose e() gives its
-// fragment manager as j.
+// Stand-in for the support library's AppCompatActivity: a plain Activity whose
+// getSupportFragmentManager() hands on to its framework fragment manager.
 package android.support.v7.app;
 
 import android.app.Activity;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
 
-    public j e() {
-        return new j(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 }

@@ -1,38 +1,37 @@
 package zalrirel.atyartahminleri.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 import zalrirel.atyartahminleri.fragments.KosuListFragments;
 
-public class RacePagerAdapter extends m
+public class RacePagerAdapter extends FragmentPagerAdapter
     {
 
-        private ArrayList titles;
+        private ArrayList<String> titles;
 
-        public RacePagerAdapter(j fm)
+        public RacePagerAdapter(FragmentManager fm)
         {
             super(fm);
-            titles = new ArrayList();
+            titles = new ArrayList<>();
         }
 
 
         @Override
-        public int a(Object object)
+        public int getItemPosition(Object object)
         {
             // always recreate the pages
-            return -2;
+            return POSITION_NONE;
         }
 
 
         @Override
-        public Fragment a(int position)
+        public Fragment getItem(int position)
         {
-            KosuListFragments fragment = new KosuListFragments();
-            return fragment;
+            return new KosuListFragments();
         }
 
 
@@ -43,15 +42,15 @@ public class RacePagerAdapter extends m
 
 
         @Override
-        public int b()
+        public int getCount()
         {
             return titles.size();
         }
 
 
         @Override
-        public CharSequence b(int position)
+        public CharSequence getPageTitle(int position)
         {
-            return titles.get(position).toString();
+            return titles.get(position);
         }
     }

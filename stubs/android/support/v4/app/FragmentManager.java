@@ -1,12 +1,10 @@
 // Stand-in for the support library's FragmentManager: hands on to the framework's.
 package android.support.v4.app;
 
-import android.app.FragmentManager;
+public class FragmentManager {
+    final android.app.FragmentManager manager;
 
-public class j {
-    final FragmentManager manager;
-
-    public j(FragmentManager manager) {
+    public FragmentManager(android.app.FragmentManager manager) {
         this.manager = manager;
     }
 }
