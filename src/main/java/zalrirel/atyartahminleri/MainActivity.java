@@ -81,8 +81,7 @@ public class MainActivity
         progressLayout.setVisibility(View.VISIBLE);
         progressText.setText("Yükleniyor");
 
-        final ContentLogger logger = new ContentLogger(this, "Şehir Listesi Gösteriliyor");
-        logger.logSelection();
+        new ContentLogger(this, "Şehir Listesi Gösteriliyor").logSelection();
 
         // Must run before the database lookup, because it assigns currentDate, which is passed to
         // firebaseDatabase.getReference below.
@@ -117,8 +116,7 @@ public class MainActivity
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                                    ContentLogger logger = new ContentLogger(MainActivity.this, "Şehir Listesi Tıklandı");
-                                    logger.logSelection();
+                                    new ContentLogger(MainActivity.this, "Şehir Listesi Tıklandı").logSelection();
 
                                     Intent raceIntent = new Intent(MainActivity.this, YarisParogramiActivity.class);
 
@@ -154,7 +152,7 @@ public class MainActivity
                     public void onCancelled(DatabaseError databaseError) {
                         // A cancelled read is only logged, and the progress overlay stays as it
                         // was.
-                        Log.w("dfd", "Failed to read value.", databaseError.toException());
+                        Log.w("MainActivity", "Failed to read value.", databaseError.toException());
                     }
 
                 });

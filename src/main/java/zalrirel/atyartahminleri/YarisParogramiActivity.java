@@ -134,7 +134,7 @@ public class YarisParogramiActivity
         setContentView(R.layout.kosu_layout);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        raceInfoText = (TextView) this.findViewById(R.id.textView_saat);
+        raceInfoText = (TextView) findViewById(R.id.textView_saat);
         topLayout = (LinearLayout) findViewById(R.id.top_ll);
         pagerAdapter = new RacePagerAdapter(getSupportFragmentManager());
 
@@ -142,8 +142,7 @@ public class YarisParogramiActivity
 
         System.out.println("response  :  " + data);
 
-        final ContentLogger logger = new ContentLogger(this, "Yarış listesi Ekranı Açıldı");
-        logger.logSelection();
+        new ContentLogger(this, "Yarış listesi Ekranı Açıldı").logSelection();
         // Initialize the Mobile Ads SDK.
 
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
@@ -154,7 +153,7 @@ public class YarisParogramiActivity
             bulletin = new JSONObject(data).getJSONObject("bulten");
             Iterator<?> keys = bulletin.keys();
             while (keys.hasNext()) {
-                keys.next().toString();
+                keys.next();
 
                 raceCount++;
 

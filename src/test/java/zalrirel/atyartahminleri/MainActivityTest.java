@@ -114,7 +114,7 @@ public class MainActivityTest {
         System.setProperty(FirebaseDatabase.FILE_PROPERTY, "/nonexistent/database.json");
         MainActivity activity = start();
 
-        assertEquals("Failed to read value.", ShadowLog.getLogsForTag("dfd").get(0).msg);
+        assertEquals("Failed to read value.", ShadowLog.getLogsForTag("MainActivity").get(0).msg);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.prog_rl).getVisibility());
         assertEquals("Yükleniyor", ((TextView) activity.findViewById(R.id.progressBarinsideText)).getText().toString());
     }

@@ -62,7 +62,7 @@ public class  RaceHorseAdapter extends BaseAdapter
           View v = inflater.inflate(R.layout.race_horse_list_layout, null);
 
             TextView jokeyName = (TextView) v.findViewById(R.id.jokey_name_textView);
-            TextView policyDateTextView = (TextView) v.findViewById(R.id.puan_textView);
+            TextView pointsTextView = (TextView) v.findViewById(R.id.puan_textView);
 
             TextView no = (TextView) v.findViewById(R.id.no_textView);
             TextView horseName = (TextView) v.findViewById(R.id.horse_name_textView);
@@ -96,7 +96,7 @@ public class  RaceHorseAdapter extends BaseAdapter
             if (raceType == 7)
             {
                 jokeyName.setText(entry.jockeyName);
-                policyDateTextView.setText(String.valueOf(entry.points));
+                pointsTextView.setText(String.valueOf(entry.points));
                 no.setText(String.valueOf(entry.number));
                 horseName.setText(entry.horseName);
                 orgName.setText(entry.origin);
@@ -111,32 +111,32 @@ public class  RaceHorseAdapter extends BaseAdapter
             {
                 if (i > 1)
                 {
-                    if (Build.VERSION.SDK_INT >= 11)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                     {
                         jokeyName.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                        policyDateTextView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                        pointsTextView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         horseName.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     }
 
                     // blur the entries beyond the first two
-                    float size = jokeyName.getTextSize() / (float) 3.0;
+                    float size = jokeyName.getTextSize() / 3.0f;
 
                     BlurMaskFilter filter = new BlurMaskFilter(size, BlurMaskFilter.Blur.NORMAL);
 
                     jokeyName.getPaint().setMaskFilter(filter);
-                    policyDateTextView.getPaint().setMaskFilter(filter);
+                    pointsTextView.getPaint().setMaskFilter(filter);
                     horseName.getPaint().setMaskFilter(filter);
 
 
                     jokeyName.setText(String.valueOf(entry.lastRaceTrack));
-                    policyDateTextView.setText(String.valueOf(entry.lastRaceTrack));
+                    pointsTextView.setText(String.valueOf(entry.lastRaceTrack));
                     horseName.setText(String.valueOf(entry.lastRaceTrack));
 
                     return v;
                 }
 
                 jokeyName.setText(entry.jockeyName);
-                policyDateTextView.setText(String.valueOf(entry.points));
+                pointsTextView.setText(String.valueOf(entry.points));
                 no.setText(String.valueOf(entry.number));
                 horseName.setText(entry.horseName);
                 orgName.setText(entry.origin);
